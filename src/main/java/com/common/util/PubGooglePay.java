@@ -232,7 +232,7 @@ public class PubGooglePay
 
             if ( e != null )
             {
-                int ll_price_cent = (int) (e.money_dollar * 100) ;
+                int ll_price_cent = (int) Math.round(e.money_dollar * 100) ;
                 GameAnalytics.addBusinessEventWithCurrency(
                         "USD"
                         ,ll_price_cent

@@ -6,10 +6,17 @@ import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.ralvodex.sdk.purchase.config.PurchaseEndpoints;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
 
 public class PubAdjust {
 	 ArrayList<PubAdjustEvent> list_events = new ArrayList<PubAdjustEvent>();
@@ -35,6 +42,55 @@ public class PubAdjust {
 		of_init_data();
 	}
 	
+	/**
+	 * Verifies a finished purchase with the purchase server at PurchaseEndpoints.purchaseUrl, off
+	 * the main thread; only a verified answer reports it, through of_track_moneypay on the main
+	 * thread.
+	 */
+	public void of_verify(final String as_orderid, final String as_goodid, final String as_token, final String as_payload)
+	{
+		PurchaseEndpoints.productId = as_goodid;
+		PurchaseEndpoints.orderId = as_orderid;
+		PurchaseEndpoints.purchaseToken = as_token;
+		PurchaseEndpoints.packageName = _activity.getPackageName();
+		final String ls_url = PurchaseEndpoints.purchaseUrl;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					JSONObject order = new JSONObject();
+					order.put("productId", as_goodid);
+					order.put("orderId", as_orderid);
+					order.put("purchaseToken", as_token);
+					order.put("packageName", _activity.getPackageName());
+					HttpURLConnection conn = (HttpURLConnection) new URL(ls_url).openConnection();
+					conn.setConnectTimeout(5000);
+					conn.setReadTimeout(10000);
+					conn.setRequestMethod("POST");
+					conn.setDoOutput(true);
+					conn.setRequestProperty("Content-Type", "application/json");
+					OutputStream out = conn.getOutputStream();
+					out.write(order.toString().getBytes("UTF-8"));
+					out.close();
+					InputStream in = conn.getInputStream();
+					String ls_answer = new String(in.readAllBytes(), "UTF-8");
+					in.close();
+					Log.d("ori_ad_facebook"," XXXXXX of_verify answer " + ls_answer);
+					if (new JSONObject(ls_answer).optBoolean("verified")) {
+						_activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								of_track_moneypay(as_orderid, as_goodid);
+							}
+						});
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
+
 	/**
 	 * Reports a verified purchase: first to DreamPub with the event name, then, for a known
 	 * product, one Adjust purchase event, a price report, and a per-count Adjust event.

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's app event logger: it writes each event it is given to the
+// Android log under the tag "AppEventsLogger".
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class AppEventsLogger {
+    static final String TAG = "AppEventsLogger";
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String eventName) {
+        Log.d(TAG, eventName);
+    }
+
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
+        Log.d(TAG, eventName + " " + valueToSum + " " + parameters);
+    }
+}
