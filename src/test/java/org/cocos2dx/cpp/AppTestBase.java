@@ -67,7 +67,8 @@ public abstract class AppTestBase {
         return messages;
     }
 
-    protected static long count(String tag, String message) {
-        return log(tag).stream().filter(m -> m.contains(message)).count();
+    /** How many of the tag's log messages hold every one of the parts. */
+    protected static long count(String tag, String... parts) {
+        return log(tag).stream().filter(m -> java.util.Arrays.stream(parts).allMatch(m::contains)).count();
     }
 }
