@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.help.plugin.DreamPub;
 import org.cocos2dx.help.plugin.MaxAdHelper;
+import org.cocos2dx.help.plugin.PubAdjustNew;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +34,15 @@ public abstract class AppTestBase {
         DreamPub.il_max_level = 0;
         DreamPub.il_vedio_state = 0;
         DreamPub.is_current_level = "0";
+        PubAdjustNew.pub_level = 0;
         MaxAdHelper.ii_init_state = 0;
         MaxAdHelper.il_time_inter_shown_last = 0;
         MaxAdHelper.ib_video_rewarded = false;
         IabHelper.STORE.clear();
         AccessToken.setCurrentAccessToken(null);
-        beforeStart();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         idle();
-    }
-
-    protected void beforeStart() {
     }
 
     protected static void idle() {
