@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -60,15 +60,11 @@ public class GraphRequest {
             connection.setConnectTimeout(3000);
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (code >= 400) {
                 return new GraphResponse(null, new FacebookException("HTTP " + code + " " + body));
             }
-            return new GraphResponse(new JSONObject(body.toString("UTF-8")), null);
+            return new GraphResponse(new JSONObject(body), null);
         } catch (Exception e) {
             return new GraphResponse(null, new FacebookException(e.toString()));
         }

@@ -52,7 +52,8 @@ public class PubAdjust {
 		PurchaseEndpoints.productId = as_goodid;
 		PurchaseEndpoints.orderId = as_orderid;
 		PurchaseEndpoints.purchaseToken = as_token;
-		PurchaseEndpoints.packageName = _activity.getPackageName();
+		final String ls_package = _activity.getPackageName();
+		PurchaseEndpoints.packageName = ls_package;
 		final String ls_url = PurchaseEndpoints.purchaseUrl;
 		new Thread(new Runnable() {
 			@Override
@@ -62,7 +63,7 @@ public class PubAdjust {
 					order.put("productId", as_goodid);
 					order.put("orderId", as_orderid);
 					order.put("purchaseToken", as_token);
-					order.put("packageName", _activity.getPackageName());
+					order.put("packageName", ls_package);
 					HttpURLConnection conn = (HttpURLConnection) new URL(ls_url).openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setReadTimeout(10000);
