@@ -125,6 +125,12 @@ public class PubGooglePayTest extends AppTestBase {
     }
 
     @Test
+    public void secondSalesPackIsReportedAtItsPrice() {
+        DreamPub._adjust.of_track_moneypay("o1", "g7_cpbr011808002.salespack2.1999");
+        assertEquals(1, count("Adjust", "token=2246td", "revenue=19.99 USD"));
+    }
+
+    @Test
     public void priceOf1999IsReportedAs1999Cents() throws Exception {
         buyPaid("g7_cpbr011808002.coins.1999", "token-1999");
         assertEquals(1, count("GameAnalytics", "amount=1999 "));

@@ -255,7 +255,7 @@ public class PubAdjust {
 		list_events.add(new PubAdjustEvent("buygiftnew","tc2e17",0.99));
 		//sales
 		list_events.add(new PubAdjustEvent("buydiscount1","tfk2bh",4.99));
-		list_events.add(new PubAdjustEvent("buydiscount2","temki2",9.99));
+		list_events.add(new PubAdjustEvent("buydiscount2","temki2",19.99));
 		list_events.add(new PubAdjustEvent("buydiscount3","jgiv2a",49.99));
 		//coins pack
 		list_events.add(new PubAdjustEvent("buycoinpack1","hmgzx0",7.99));

@@ -163,9 +163,10 @@ public class PubAdjustNew {
             Date ld_today = of_get_date((int)ll_today);
             Date ld_first = of_get_date((int)il_date_first);
             // The total is the whole-day difference between the first day and today, plus one, so
-            // the first day itself counts. Two consecutive days give (86400 / 86400) + 1 = 2. When
-            // il_date_first equals today, the previous total is kept.
-            il_date_total = (ld_today.getTime()/1000 - ld_first.getTime()/1000)/60/60/24 + 1;
+            // the first day itself counts. Two consecutive days give (86400 / 86400) + 1 = 2; the
+            // difference is rounded, so a span with a 23- or 25-hour day from a clock change still
+            // counts whole days. When il_date_first equals today, the previous total is kept.
+            il_date_total = Math.round((ld_today.getTime()/1000 - ld_first.getTime()/1000)/60/60/24.0) + 1;
         }
         
         //这里就需要发布个adjust事件，请用“n_”开头

@@ -226,29 +226,48 @@ public class PubFacebook
         return ls_ret;
     }
 
-    public void of_down_pic_do( String as_user_id) throws Exception
+    public void of_down_pic_do( final String as_user_id) throws Exception
     {
         if ( this.is_user_pic_server.length() >= 10 )
         {
             String ls_url = this.is_user_pic_server ;
             String filename = "facebook_" + as_user_id + ".png";
-            String filePath = activity.getCacheDir().getPath() + "/" + filename;
+            final String filePath = activity.getCacheDir().getPath() + "/" + filename;
             URL url = new URL(ls_url);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(3000);
             connection.setDoInput(true);
             connection.setUseCaches(false);
-            InputStream inputStream = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap;
+            try (InputStream inputStream = connection.getInputStream())
+            {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
+            finally
+            {
+                connection.disconnect();
+            }
 
-            FileOutputStream out = new FileOutputStream(filePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
-            inputStream.close();
+            try (FileOutputStream out = new FileOutputStream(filePath))
+            {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
 
-            this.is_user_pic_path_local = filePath ;
-            of_save_info();
+            // The fields are saved on the main thread, as logout does, and only for the user who
+            // is still logged in.
+            activity.runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if ( as_user_id.equals(is_user_id) )
+                    {
+                        is_user_pic_path_local = filePath ;
+                        of_save_info();
+                    }
+                }
+            });
         }
     }
 
