@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.ralvodex.sdk.purchase.config.PurchaseEndpoints;
@@ -67,7 +68,7 @@ public class PubGooglePayTest extends AppTestBase {
         assertEquals(activity.getPackageName(), sent.getString("packageName"));
         assertEquals(1, count("Adjust", "trackEvent token=gldltr "));
         assertEquals(1, count("Adjust", "trackEvent token=2246td", "revenue=4.99 USD", "orderId=GPA.token-1"));
-        assertEquals(1, activity.getSharedPreferences("pub_adjust_count", 0).getLong("paymoney_count", 0));
+        assertEquals(1, activity.getSharedPreferences("pub_adjust_count", Context.MODE_PRIVATE).getLong("paymoney_count", 0));
 
         server.markPaid("token-2");
         buyPaid(SKU, "token-2");
@@ -83,7 +84,7 @@ public class PubGooglePayTest extends AppTestBase {
         idle();
         assertEquals(1, count("ori_ad_facebook", "of_verify answer {\"verified\":false}"));
         assertEquals(0, count("Adjust", "trackEvent token=gldltr"));
-        assertEquals(0, activity.getSharedPreferences("pub_adjust_count", 0).getLong("paymoney_count", 0));
+        assertEquals(0, activity.getSharedPreferences("pub_adjust_count", Context.MODE_PRIVATE).getLong("paymoney_count", 0));
     }
 
     @Test
@@ -109,7 +110,7 @@ public class PubGooglePayTest extends AppTestBase {
 
     @Test
     public void fifteenthPaymentAndAfterReportFifteenMore() {
-        activity.getSharedPreferences("pub_adjust_count", 0).edit().putLong("paymoney_count", 13).commit();
+        activity.getSharedPreferences("pub_adjust_count", Context.MODE_PRIVATE).edit().putLong("paymoney_count", 13).commit();
         DreamPub._adjust.of_track_moneypay("o1", SKU);
         DreamPub._adjust.of_track_moneypay("o2", SKU);
         DreamPub._adjust.of_track_moneypay("o3", SKU);
@@ -121,7 +122,7 @@ public class PubGooglePayTest extends AppTestBase {
     public void productWithoutTableEntryReportsNoAdjustEvent() {
         DreamPub._adjust.of_track_moneypay("o1", "g7_cpbr011808002.unknown.0099");
         assertEquals(0, count("Adjust", "trackEvent"));
-        assertEquals(0, activity.getSharedPreferences("pub_adjust_count", 0).getLong("paymoney_count", 0));
+        assertEquals(0, activity.getSharedPreferences("pub_adjust_count", Context.MODE_PRIVATE).getLong("paymoney_count", 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.cocos2dx.help.plugin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -128,7 +129,7 @@ public class PubAdjust {
 		
 		// The count lives in its own preferences file and survives restarts; commit() writes it
 		// synchronously, so the next purchase reads the incremented value.
-		SharedPreferences adjust_prefs = _activity.getSharedPreferences("pub_adjust_count",0);
+		SharedPreferences adjust_prefs = _activity.getSharedPreferences("pub_adjust_count",Context.MODE_PRIVATE);
 		long ll_count = adjust_prefs.getLong("paymoney_count", 0);
 		ll_count++;
 		SharedPreferences.Editor adjust_editor = adjust_prefs.edit();

@@ -1,6 +1,7 @@
 package org.cocos2dx.help.plugin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -214,9 +215,9 @@ public class PubAdjustNew {
     }
     
     public void of_read(){
-        // Mode 0 is the private mode, meaning the file belongs to this app alone. Keys that are
+        // MODE_PRIVATE means the file belongs to this app alone. Keys that are
         // missing fall back to 0 or the empty string, which is the same as a fresh install.
-        SharedPreferences sp = _activity.getSharedPreferences(is_file_saved, 0);
+        SharedPreferences sp = _activity.getSharedPreferences(is_file_saved, Context.MODE_PRIVATE);
         il_start_times_oncreate = sp.getLong("il_start_times_oncreate", 0); //程序创建时也就是oncreate调用的次数，越次重启也会变大
         il_start_times_onresume = sp.getLong("il_start_times_onresume", 0); //程序重新运行时调用的次数，越回到前台也会变大 
         il_date_continue = sp.getLong("il_date_continue", 0); //连续运行天数统计
@@ -235,7 +236,7 @@ public class PubAdjustNew {
      * thread.
      */
     public void of_save(){
-        SharedPreferences sp = _activity.getSharedPreferences(is_file_saved, 0); 
+        SharedPreferences sp = _activity.getSharedPreferences(is_file_saved, Context.MODE_PRIVATE); 
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("il_start_times_oncreate", il_start_times_oncreate);
         editor.putLong("il_start_times_onresume", il_start_times_onresume);

@@ -2,6 +2,7 @@ package org.cocos2dx.help.plugin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -329,7 +330,7 @@ public class PubFacebook
     {
         String save_name = "pub_config_1";
 
-        SharedPreferences sh = activity.getSharedPreferences( save_name , 0 );
+        SharedPreferences sh = activity.getSharedPreferences( save_name , Context.MODE_PRIVATE );
         SharedPreferences.Editor shedit = sh.edit();
 
         shedit.putString("facebook_current_token", this.is_token);
@@ -342,7 +343,7 @@ public class PubFacebook
     public void of_load_info()
     {
         String save_name = "pub_config_1";
-        SharedPreferences sh = activity.getSharedPreferences(save_name, 0);
+        SharedPreferences sh = activity.getSharedPreferences(save_name, Context.MODE_PRIVATE);
 
         this.is_token = sh.getString("facebook_current_token", "");
         this.is_user_id = sh.getString("facebook_current_user_id", "");

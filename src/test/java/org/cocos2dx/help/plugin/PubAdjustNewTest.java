@@ -2,6 +2,7 @@ package org.cocos2dx.help.plugin;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Calendar;
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric;
 
 public class PubAdjustNewTest extends AppTestBase {
     private SharedPreferences saved() {
-        return activity.getSharedPreferences("pub_adjust_new_info_saved", 0);
+        return activity.getSharedPreferences("pub_adjust_new_info_saved", Context.MODE_PRIVATE);
     }
 
     private static long daysAgo(int days) {

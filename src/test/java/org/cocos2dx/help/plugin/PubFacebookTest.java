@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -82,7 +83,7 @@ public class PubFacebookTest extends AppTestBase {
         assertEquals(1, facebook.ii_login_state);
         String picture = new File(activity.getCacheDir(), "facebook_1001.png").getPath();
         assertEquals(picture, facebook.of_get_user_pic());
-        SharedPreferences saved = activity.getSharedPreferences("pub_config_1", 0);
+        SharedPreferences saved = activity.getSharedPreferences("pub_config_1", Context.MODE_PRIVATE);
         assertEquals("token-1001", saved.getString("facebook_current_token", ""));
         assertEquals("1001", saved.getString("facebook_current_user_id", ""));
         assertEquals(picture, saved.getString("facebook_current_user_pic_path_local", ""));
@@ -122,7 +123,7 @@ public class PubFacebookTest extends AppTestBase {
         login();
         DreamPub._facebook.of_logout();
         assertEquals(0, DreamPub._facebook.of_is_logining());
-        SharedPreferences saved = activity.getSharedPreferences("pub_config_1", 0);
+        SharedPreferences saved = activity.getSharedPreferences("pub_config_1", Context.MODE_PRIVATE);
         for (String key : saved.getAll().keySet()) {
             assertEquals("", saved.getString(key, null));
         }
