@@ -76,7 +76,7 @@ public class PubAdjustNew {
     
     public long il_goon_coin_times_total = 0; //金币旁边的加五步点击次数，无论是否付费成功
     
-    AppEventsLogger facebool_logger;
+    AppEventsLogger facebook_logger;
     
     /**
      * The order matters. The table must exist before any tracking call, the stored counters must
@@ -85,7 +85,7 @@ public class PubAdjustNew {
      */
     public PubAdjustNew(Activity act){
         _activity = act;
-        facebool_logger = AppEventsLogger.newLogger(act);
+        facebook_logger = AppEventsLogger.newLogger(act);
         
         // Each call appends to list_events, so calling it a second time on the same instance would
         // double every entry.
@@ -108,7 +108,7 @@ public class PubAdjustNew {
             info.putString("DATE", ls_date);
             // The value 1 is the count passed to the Facebook logger. The date travels as a string
             // parameter.
-            facebool_logger.logEvent("CT_FIRSTDATE", 1, info);
+            facebook_logger.logEvent("CT_FIRSTDATE", 1, info);
             Log.d("ori_ad_facebook", "XXXXXX CT_FIRSTDATE :: " + info.toString());
         }
     }
@@ -129,9 +129,9 @@ public class PubAdjustNew {
         info.putString("DATE", ls_date_today);
         info.putString("DATE_FIRST", ls_date_first);
         info.putString("PAGE", is_page);
-        facebool_logger.logEvent("CT_RESUME", 1, info);
-        facebool_logger.logEvent("customer_onresume");
-        Log.d("ori_ad_facebook", "facebool_logger.logEvent(\"customer_onresume\");");
+        facebook_logger.logEvent("CT_RESUME", 1, info);
+        facebook_logger.logEvent("customer_onresume");
+        Log.d("ori_ad_facebook", "facebook_logger.logEvent(\"customer_onresume\");");
 
         
         long ll_today = DreamPub.of_get_today_number();
@@ -209,9 +209,9 @@ public class PubAdjustNew {
         info.putString("DATE", ls_date_today);
         info.putString("DATE_FIRST", ls_date_first);
         info.putString("PAGE", is_page);
-        facebool_logger.logEvent("CT_PAUSE", 1, info);
-        facebool_logger.logEvent("customer_onpause");
-        Log.d("ori_ad_facebook", "facebool_logger.logEvent(\"customer_onpause\");");
+        facebook_logger.logEvent("CT_PAUSE", 1, info);
+        facebook_logger.logEvent("customer_onpause");
+        Log.d("ori_ad_facebook", "facebook_logger.logEvent(\"customer_onpause\");");
     }
     
     public void of_read(){
