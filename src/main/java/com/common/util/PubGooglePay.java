@@ -114,14 +114,7 @@ public class PubGooglePay
                 return ;
             }
 
-
-            final boolean lb_fail = result.isFailure();
-
-
-
-
-
-            if ( lb_fail )
+            if ( result.isFailure() )
             {
                 of_alert("Error purchasing: " + result);
                 AppActivity.buyItemFail();
@@ -220,10 +213,6 @@ public class PubGooglePay
     {
         try
         {
-            purchase.getOriginalJson() ;
-            purchase.getSku() ;
-            purchase.getSignature() ;
-
             String ls_name =
                     DreamPub._adjust.of_get_buy_name_by_purchaseid(purchase.getSku()) ;
 

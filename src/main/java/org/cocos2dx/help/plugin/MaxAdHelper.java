@@ -343,8 +343,7 @@ public class MaxAdHelper {
                     }
                 }
             }
-            String slog = "  MaxAdHelper.of_can_show_video()  " + brtn ;
-            Log.d("XXXXX", slog);
+            Log.d("XXXXX", "  MaxAdHelper.of_can_show_video()  " + brtn);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -391,8 +390,7 @@ public class MaxAdHelper {
                     }
                 }
             }
-            String slog = "  MaxAdHelper.of_can_show_inter()  " + brtn ;
-            Log.d("XXXXX", slog);
+            Log.d("XXXXX", "  MaxAdHelper.of_can_show_inter()  " + brtn);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -410,12 +408,12 @@ public class MaxAdHelper {
                 return;
             }
             Log.d("XXXXX", "  MaxAdHelper.of_show_inter() begin; ");
-            long ll_c1 = System.currentTimeMillis();
+            long ll_now = System.currentTimeMillis();
             // There is a 120-second gap between interstitial show attempts. The timestamp is set
             // whenever showAd is called, even if the ad is not ready, so a failed attempt also
             // starts the 120-second wait.
-            if(ll_c1 - il_time_inter_shown_last < 120 *1000 ){
-                Log.d("XXXXX", "  MaxAdHelper.of_show_inter    ll_c1 - il_time_inter_shown_last < 120 *1000 ");
+            if(ll_now - il_time_inter_shown_last < 120 *1000 ){
+                Log.d("XXXXX", "  MaxAdHelper.of_show_inter    ll_now - il_time_inter_shown_last < 120 *1000 ");
                 return;
             }
             if (_activity == null) {

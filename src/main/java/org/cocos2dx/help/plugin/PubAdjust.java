@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
@@ -155,13 +154,9 @@ public class PubAdjust {
 			 // Round the level down to the first of its block of five, e.g. 1..5 -> 1, 6..10 -> 6,
 			 // 7 -> 7 - (6 % 5) = 6. Levels of zero or below keep "PAY_UNKNOWN".
 			 ll_level = ll_level - (ll_level - 1)%5;
-			 String ls_levelx= String.format("%04d",ll_level);
 			 ls_level = "PAY_" + ll_level;
 		}
 		
-		HashMap map = new HashMap();
-		map.put("goodid", as_goodid);
-		map.put("paytimes","" + ll_count);
 		Log.d("XXXXXX"," XXXXXX   of_track_moneypay UMGameAgent.buy( " + ls_level);
 		
 		
@@ -225,24 +220,22 @@ public class PubAdjust {
 	 * as the money value if they are ever passed to of_track_moneypay.
 	 */
 	public void of_init_data(){
-		// A float zero widens to the double price parameter.
-		float f = 0.0f;
-		list_events.add(new PubAdjustEvent("money_pay","2246td",f));
-		list_events.add(new PubAdjustEvent("money_pay_1","mjm5au",f));
-		list_events.add(new PubAdjustEvent("money_pay_2","3y1vsd",f));
-		list_events.add(new PubAdjustEvent("money_pay_3","aslucl",f));
-		list_events.add(new PubAdjustEvent("money_pay_4","f8v3n0",f));
-		list_events.add(new PubAdjustEvent("money_pay_5","7g996a",f));
-		list_events.add(new PubAdjustEvent("money_pay_6","llbew3",f));
-		list_events.add(new PubAdjustEvent("money_pay_7","txb3cf",f));
-		list_events.add(new PubAdjustEvent("money_pay_8","dvmcf0",f));
-		list_events.add(new PubAdjustEvent("money_pay_9","458eus",f));
-		list_events.add(new PubAdjustEvent("money_pay_10","azpd09",f));
-		list_events.add(new PubAdjustEvent("money_pay_11","jufm1b",f));
-		list_events.add(new PubAdjustEvent("money_pay_12","24381a",f));
-		list_events.add(new PubAdjustEvent("money_pay_13","rl9eif",f));
-		list_events.add(new PubAdjustEvent("money_pay_14","g1a6il",f));
-		list_events.add(new PubAdjustEvent("money_pay_15more","eux8zl",f));
+		list_events.add(new PubAdjustEvent("money_pay","2246td",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_1","mjm5au",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_2","3y1vsd",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_3","aslucl",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_4","f8v3n0",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_5","7g996a",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_6","llbew3",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_7","txb3cf",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_8","dvmcf0",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_9","458eus",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_10","azpd09",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_11","jufm1b",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_12","24381a",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_13","rl9eif",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_14","g1a6il",0.00));
+		list_events.add(new PubAdjustEvent("money_pay_15more","eux8zl",0.00));
 		// normal pack prices
 		list_events.add(new PubAdjustEvent("buy0099","9t0mu6",0.99));
 		list_events.add(new PubAdjustEvent("buy0499","gldltr",4.99));
@@ -269,10 +262,10 @@ public class PubAdjust {
 		list_events.add(new PubAdjustEvent("buycoinpack7","d6rh8f",39.99));
 		list_events.add(new PubAdjustEvent("buycoinpack8","h6ptbt",89.99));
 																						
-		list_events.add(new PubAdjustEvent("buycoinpack9","f3ykgo",f));
-		list_events.add(new PubAdjustEvent("buycoinpack10","ycvyl5",f));
-		list_events.add(new PubAdjustEvent("buycoinpack11","pwba12",f));
-		list_events.add(new PubAdjustEvent("buycoinpack12","qw2hse",f));
+		list_events.add(new PubAdjustEvent("buycoinpack9","f3ykgo",0.00));
+		list_events.add(new PubAdjustEvent("buycoinpack10","ycvyl5",0.00));
+		list_events.add(new PubAdjustEvent("buycoinpack11","pwba12",0.00));
+		list_events.add(new PubAdjustEvent("buycoinpack12","qw2hse",0.00));
 		
 	}
 	

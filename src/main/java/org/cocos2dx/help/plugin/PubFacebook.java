@@ -160,9 +160,7 @@ public class PubFacebook
     {
         Log.d("ori_ad_facebook", "PubFacebook.of_invite()" );
 
-        int lib_is_login_2 = of_is_logining() ;
-
-        if ( lib_is_login_2 != 1 )
+        if ( of_is_logining() != 1 )
         {
             ib_need_invite_when_logined = true ;
 
